@@ -1,0 +1,11 @@
+package net.fabricmc.api;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Stand-in for Fabric Loader's side marker; the singleplayer stand-in host loads both sides. */
+@Retention(RetentionPolicy.CLASS)
+public @interface Environment {
+
+    EnvType value();
+}
