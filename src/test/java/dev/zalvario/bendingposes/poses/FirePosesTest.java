@@ -136,6 +136,10 @@ class FirePosesTest {
         assertTrue(out.contains(packet("fire_shoot", "PLAY_ONCE")));
         assertFalse(out.contains("AbilityFireArc.onLeftClick"));
         assertTrue(out.contains("FireArcEntity launched by class_3222['gus'] (controlled=false, age 13)"));
+        // A second call during the first one's delay waits for its own delay.
+        assertFalse(run("gus arc call", "tick 5", "gus arc call").contains("AbilityFireArc.onCall"));
+        assertEquals(1, count(run("tick 7"), "AbilityFireArc.onCall"));
+        assertEquals(1, count(run("tick 5"), "AbilityFireArc.onCall"));
     }
 
     @Test

@@ -41,9 +41,9 @@ public abstract class FireArcMixin {
     @Unique private static final int LEFT_CLICK_DELAY_TICKS = 10;
 
     /**
-     * This holds UUIDs whose next onCall is the scheduled re-invocation. The entry is added before
-     * scheduling and consumed by that call, so the re-invocation runs the original body exactly
-     * once.
+     * This holds UUIDs whose next onCall is the scheduled re-invocation. The entry is added by the
+     * scheduled task just before it calls onCall and consumed by that call, so the re-invocation
+     * runs the original body exactly once.
      */
     @Unique
     private static final Set<UUID> IS_CALL_DELAYED = Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -76,10 +76,12 @@ public abstract class FireArcMixin {
         // DELAY_TICKS.
         ci.cancel();
         AbilityFireArc ability = (AbilityFireArc) (Object) this;
-        IS_CALL_DELAYED.add(playerId);
         DelayedAbilityManager.scheduleAbility(
                 bender, deltaT,
-                (b, dt) -> ability.onCall(b, dt),
+                (b, dt) -> {
+                    IS_CALL_DELAYED.add(playerId);
+                    ability.onCall(b, dt);
+                },
                 DELAY_TICKS
         );
     }
