@@ -41,8 +41,9 @@ public abstract class FireFireBallMixin {
     @Unique private static final int LEFT_CLICK_DELAY_TICKS = 10;
 
     /**
-     * This holds UUIDs whose next onCall is the scheduled re-invocation. It is added before
-     * scheduling and removed by that call, so the original body runs once.
+     * This holds UUIDs whose next onCall is the scheduled re-invocation. It is added by the
+     * scheduled task just before it calls onCall and removed by that call, so the original body
+     * runs once.
      */
     @Unique
     private static final Set<UUID> IS_CALL_DELAYED = Collections.newSetFromMap(new ConcurrentHashMap<>());
@@ -74,10 +75,12 @@ public abstract class FireFireBallMixin {
         // The original onCall is skipped here and re-run by the scheduled call after DELAY_TICKS.
         ci.cancel();
         AbilityFireBall ability = (AbilityFireBall) (Object) this;
-        IS_CALL_DELAYED.add(playerId);
         DelayedAbilityManager.scheduleAbility(
                 bender, deltaT,
-                (b, dt) -> ability.onCall(b, dt),
+                (b, dt) -> {
+                    IS_CALL_DELAYED.add(playerId);
+                    ability.onCall(b, dt);
+                },
                 DELAY_TICKS
         );
     }
