@@ -123,12 +123,10 @@ public class BendingPosesAnimations {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return;
 
-        // This is a linear scan of the loaded players. A UUID with no matching class_742 makes the
-        // call a no-op, because only that type is passed to buildController.
+        // This is a linear scan of the loaded players. A UUID with no matching player makes the
+        // call a no-op.
         mc.field_1687.method_18456().stream()
                 .filter(p -> p.method_5667().equals(playerUUID))
-                .filter(p -> p instanceof class_742)
-                .map(p -> (class_742) p)
                 .findFirst()
                 .ifPresent(player -> {
                     IAnimation layer = PlayerAnimationAccess.getPlayerAnimationLayer(player, LAYER_ID);
